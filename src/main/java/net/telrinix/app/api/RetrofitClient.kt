@@ -9,6 +9,7 @@ object RetrofitClient {
 
     /**
      * Retrofit requires the trailing slash; the relative paths in ApiService resolve against it.
+     * The JVM system property store.api.url, when set, takes its place.
      */
     private const val BASE_URL = "https://appcatalog.example/api/"
 
@@ -25,7 +26,7 @@ object RetrofitClient {
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("store.api.url") ?: BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -24,7 +24,7 @@ data class AppItem(
         else baseUploadUrl + "icons/" + iconUrl
     }
 
-    fun getFormattedSize(): String {
+    val formattedSize: String get() {
         return when {
             // Uses the default locale, so the decimal separator may be a comma. For example,
             // 1572864 bytes gives "1.5 MB", while KB shows whole numbers only.

@@ -29,7 +29,7 @@ class SessionManager(context: Context) {
         }
     }
 
-    fun getBearerToken(): String {
+    val bearerToken: String get() {
         // Never null: with no token stored the result is "Bearer " alone.
         return "Bearer ${prefs.getString(KEY_TOKEN, "") ?: ""}"
     }
@@ -38,7 +38,7 @@ class SessionManager(context: Context) {
         return prefs.getString(KEY_TOKEN, null)
     }
 
-    fun isLoggedIn(): Boolean {
+    val isLoggedIn: Boolean get() {
         // Both the flag and a non-empty token are needed; a flag without a token reads as logged
         // out.
         return prefs.getBoolean(KEY_IS_LOGGED_IN, false) && !getToken().isNullOrEmpty()

@@ -73,8 +73,8 @@ class LoginActivity : AppCompatActivity() {
         val req = LoginRequest(
             code          = code,
             phone         = phone,
-            deviceModel   = DeviceUtils.getDeviceModel(),
-            androidVersion= DeviceUtils.getAndroidVersion(),
+            deviceModel   = DeviceUtils.deviceModel,
+            androidVersion= DeviceUtils.androidVersion,
             deviceId      = DeviceUtils.getDeviceId(this)
         )
 
