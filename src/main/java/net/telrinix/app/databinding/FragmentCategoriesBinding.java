@@ -40,7 +40,9 @@ public final class FragmentCategoriesBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentCategoriesBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull MaterialButton btnRetry, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvContent, @NonNull TextView tvError, @NonNull TextView tvTitle) {
+  private FragmentCategoriesBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
+      @NonNull MaterialButton btnRetry, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView rvContent, @NonNull TextView tvError, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnRetry = btnRetry;
@@ -111,7 +113,8 @@ public final class FragmentCategoriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCategoriesBinding((LinearLayout) rootView, btnBack, btnRetry, progressBar, rvContent, tvError, tvTitle);
+      return new FragmentCategoriesBinding((LinearLayout) rootView, btnBack, btnRetry, progressBar,
+          rvContent, tvError, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,8 @@ public final class FragmentLibraryBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private FragmentLibraryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyState, @NonNull RecyclerView rvLibrary, @NonNull TabLayout tabs, @NonNull TextView tvEmpty) {
+  private FragmentLibraryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyState,
+      @NonNull RecyclerView rvLibrary, @NonNull TabLayout tabs, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.emptyState = emptyState;
     this.rvLibrary = rvLibrary;
@@ -89,7 +90,8 @@ public final class FragmentLibraryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLibraryBinding((LinearLayout) rootView, emptyState, rvLibrary, tabs, tvEmpty);
+      return new FragmentLibraryBinding((LinearLayout) rootView, emptyState, rvLibrary, tabs,
+          tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,8 +23,8 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        assertEquals(R.id.categoriesFragment, navHost.navController.currentDestination!!.id)
-        assertEquals(R.id.categoriesFragment, bottomNav.selectedItemId)
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, bottomNav.selectedItemId)
         waitUntil { session.getAppConfig()!!.appName == "متجر الموزّع السابع" }
         assertEquals(Color.parseColor("#FFF7ED"), (bottomNav.background as ColorDrawable).color)
         assertEquals(Color.parseColor("#F1F5F9"), ((bottomNav.parent as View).background as ColorDrawable).color)
