@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,44 +37,54 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StoreStub {
 
   private static StoreStub shared;
-  private static int sharedPort;
 
-  private final HttpServer server;
   private final JsonObject data;
   private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
   /** The action of each call received, in order. */
   public final List<String> actions = new CopyOnWriteArrayList<>();
+  private HttpServer server;
+  private int port;
 
-  private StoreStub(int port, String dataFile) throws IOException {
+  private StoreStub(String dataFile) throws IOException {
     try (Reader in = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
       data = JsonParser.parseReader(in).getAsJsonObject();
     }
+  }
+
+  private void listen(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/", this::handle);
     server.start();
+    this.port = server.getAddress().getPort();
   }
 
   /**
-   * The server of this JVM, started on first use (on a free port) or again after stop (on the
-   * same port), with the system property store.api.url pointing the app at it.
+   * The server of this JVM, started on first use (on the port of the system property
+   * store.api.url when it is set, else on a free one, which the property then names), or again
+   * after stop (on the same port, with the same data, subscribers and tokens).
    */
   public static synchronized StoreStub shared() throws IOException {
     if (shared == null) {
-      shared = new StoreStub(sharedPort, "stubs/store-data.json");
-      sharedPort = shared.server.getAddress().getPort();
+      String given = System.getProperty("store.api.url");
+      shared = new StoreStub("stubs/store-data.json");
+      shared.listen(given == null ? 0 : URI.create(given).getPort());
       System.setProperty("store.api.url", shared.url());
+    } else if (shared.server == null) {
+      shared.listen(shared.port);
     }
     return shared;
   }
 
-  /** Stops the shared server; calls then find no server until shared() starts it again. */
+  /** Stops listening; calls then find no server until shared() starts it again. */
   public static synchronized void stop() {
-    if (shared != null) shared.server.stop(0);
-    shared = null;
+    if (shared != null && shared.server != null) {
+      shared.server.stop(0);
+      shared.server = null;
+    }
   }
 
   public String url() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    return "http://127.0.0.1:" + port + "/api/";
   }
 
   /** The served data; a test may change it (the config's theme, say) between calls. */
