@@ -267,7 +267,6 @@ public final class StoreStub {
       send(ex, 404, out);
       return;
     }
-    app.addProperty("download_count", app.get("download_count").getAsInt() + 1);
     out.add("download_url", app.get("apk_url"));
     send(ex, 200, out);
   }

@@ -56,9 +56,9 @@ fun RecyclerView.rows(count: Int): List<View> {
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 /** Adds a paid subscriber to the stub and logs in as the app does, saving the session. */
-fun loggedIn(): SessionManager {
-    val code = "PAID-${++subscribers}-${System.nanoTime()}"
-    stub().addSubscriber(code, "", "مشترك الاختبار", "2099-12-31")
+fun loggedIn(end: String = "2099-12-31"): SessionManager {
+    val code = "PAID-${++subscribers}"
+    stub().addSubscriber(code, "", "مشترك الاختبار", end)
     val body = runBlocking { RetrofitClient.api.login(LoginRequest(code = code)) }.body()!!
     return SessionManager(RuntimeEnvironment.getApplication()).apply {
         saveLogin(body.token!!, body.subscriber!!, body.config!!)

@@ -64,6 +64,8 @@ class HomeFragment : Fragment() {
                 bannersAdapter.submit(banners)
                 binding.bannerContainer.visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
             } catch (_: Exception) {}
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 showSections(CatalogCache.get(session.bearerToken, forceRefresh).apps)
             } catch (e: CatalogHttpException) {
