@@ -42,6 +42,9 @@ class AppsAdapter(
                 .placeholder(R.drawable.ic_app_placeholder)
                 .error(R.drawable.ic_app_placeholder)
                 .into(holder.ivIcon)
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.ivIcon)
+            holder.ivIcon.setImageResource(R.drawable.ic_app_placeholder)
         }
 
         // Set on every bind so the click reports the app now bound to this recycled holder.

@@ -32,15 +32,14 @@ object DownloadHelper {
             // slash.
             val url = if (rawUrl.startsWith("http")) rawUrl
                       else "https://store.example/uploads/${rawUrl.trimStart('/')}"
-            enqueue(context, url, app)
-            // This runs even when enqueue failed, because enqueue catches its own exceptions.
-            DownloadsManager.record(context, app)
+            // Recorded only when DownloadManager took the request.
+            if (enqueue(context, url, app)) DownloadsManager.record(context, app)
         } catch (e: Exception) {
             Toast.makeText(context, "خطأ في الاتصال", Toast.LENGTH_SHORT).show()
         }
     }
 
-    private fun enqueue(context: Context, url: String, app: AppItem) {
+    private fun enqueue(context: Context, url: String, app: AppItem): Boolean {
         try {
             val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // The name falls back to app_<id>.apk only when the URL path has no segment.
@@ -57,8 +56,10 @@ object DownloadHelper {
             }
             dm.enqueue(request)
             Toast.makeText(context, "بدأ التحميل: ${app.appName}", Toast.LENGTH_SHORT).show()
+            return true
         } catch (e: Exception) {
             Toast.makeText(context, "فشل التحميل: ${e.message}", Toast.LENGTH_SHORT).show()
+            return false
         }
     }
 }

@@ -55,6 +55,7 @@ class LibraryFragment : Fragment() {
 
         binding.tabs.addTab(binding.tabs.newTab().setText("المفضلة"))
         binding.tabs.addTab(binding.tabs.newTab().setText("التنزيلات"))
+        binding.tabs.getTabAt(currentTab)?.select()
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Tab positions match TAB_FAVORITES and TAB_DOWNLOADS only because the tabs are added
             // in that order above.
@@ -63,8 +64,8 @@ class LibraryFragment : Fragment() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        // The first addTab selects its tab before the listener exists, so the initial list is
-        // rendered here.
+        // The tab of currentTab (kept when the view is recreated) is selected before the listener
+        // exists, so the initial list is rendered here.
         render()
     }
 

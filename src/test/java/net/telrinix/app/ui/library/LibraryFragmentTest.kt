@@ -49,5 +49,12 @@ class LibraryFragmentTest {
         waitUntil { library.getChildAt(0)?.text(R.id.tvName) == "Live TV" }
         assertTrue(library.getChildAt(0).text(R.id.tvMeta).startsWith("تم التثبيت "))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyState).visibility)
+
+        library.getChildAt(0).performClick()
+        waitUntil { activity.navController().currentDestination?.id == R.id.appDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.navController().currentDestination?.id == R.id.libraryFragment }
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
+        assertEquals("Live TV", activity.findViewById<RecyclerView>(R.id.rvLibrary).rows(1)[0].text(R.id.tvName))
     }
 }
