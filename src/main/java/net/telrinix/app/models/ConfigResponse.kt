@@ -49,5 +49,5 @@ data class ConfigResponse(
     val banners: List<BannerItem> = emptyList(),
 
     // إعدادات الثيم
-    val theme: net.telrinix.app.models.ThemeData? = null
+    val theme: ThemeData? = null
 )

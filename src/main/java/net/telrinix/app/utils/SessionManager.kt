@@ -68,7 +68,7 @@ class SessionManager(context: Context) {
     }
 
     fun logout() {
-        net.telrinix.app.utils.CatalogCache.clear()
+        CatalogCache.clear()
         // Clears every key, including the distributor id, which saveLogin never writes.
         prefs.edit().clear().apply()
     }

@@ -125,7 +125,7 @@ class CategoriesFragment : Fragment() {
     }
 
     private fun openDetail(appId: Int) {
-        findNavController().navigate(R.id.appDetailFragment, androidx.core.os.bundleOf("app_id" to appId))
+        findNavController().navigate(R.id.appDetailFragment, bundleOf("app_id" to appId))
     }
 
     private fun showError(msg: String) {
