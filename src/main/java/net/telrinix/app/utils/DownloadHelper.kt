@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.widget.Toast
+import net.telrinix.app.BuildConfig
 import net.telrinix.app.api.RetrofitClient
 import net.telrinix.app.models.AppItem
 import net.telrinix.app.models.DownloadRequest
@@ -31,7 +32,7 @@ object DownloadHelper {
             // leading slashes stripped, so "/a/b.apk" gives "…/uploads/a/b.apk" without a double
             // slash.
             val url = if (rawUrl.startsWith("http")) rawUrl
-                      else "https://store.example/uploads/${rawUrl.trimStart('/')}"
+                      else BuildConfig.UPLOAD_URL + rawUrl.trimStart('/')
             // Recorded only when DownloadManager took the request.
             if (enqueue(context, url, app)) DownloadsManager.record(context, app)
         } catch (e: Exception) {
