@@ -2,6 +2,7 @@ package net.telrinix.app.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class LoginActivity : AppCompatActivity() {
             // Either the code or the phone alone is enough; only both empty is rejected.
             if (code.isEmpty() && phone.isEmpty()) {
                 binding.tvError.text    = "يرجى إدخال كود الاشتراك أو رقم الجوال"
-                binding.tvError.visibility = android.view.View.VISIBLE
+                binding.tvError.visibility = View.VISIBLE
                 return@setOnClickListener
             }
             performLogin(code, phone)
@@ -67,8 +68,8 @@ class LoginActivity : AppCompatActivity() {
     private fun performLogin(code: String, phone: String) {
         // Disabled while the request is in flight so repeated taps cannot send duplicate logins.
         binding.btnLogin.isEnabled           = false
-        binding.progressBar.visibility       = android.view.View.VISIBLE
-        binding.tvError.visibility           = android.view.View.GONE
+        binding.progressBar.visibility       = View.VISIBLE
+        binding.tvError.visibility           = View.GONE
 
         val req = LoginRequest(
             code          = code,
@@ -112,14 +113,14 @@ class LoginActivity : AppCompatActivity() {
                 // Runs after success, failure or exception, so the button and spinner are always
                 // reset.
                 binding.btnLogin.isEnabled     = true
-                binding.progressBar.visibility = android.view.View.GONE
+                binding.progressBar.visibility = View.GONE
             }
         }
     }
 
     private fun showError(msg: String) {
         binding.tvError.text       = msg
-        binding.tvError.visibility = android.view.View.VISIBLE
+        binding.tvError.visibility = View.VISIBLE
     }
 
     private fun navigateToMain() {
