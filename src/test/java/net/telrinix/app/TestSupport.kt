@@ -64,3 +64,31 @@ fun loggedIn(end: String = "2099-12-31"): SessionManager {
         saveLogin(body.token!!, body.subscriber!!, body.config!!)
     }
 }
+
+/**
+ * What the main thread throws when the screen is left after the answer to what [ask] asks has
+ * come back and before it is shown; null when nothing.
+ */
+fun MainActivity.thrownOnLeavingBeforeTheAnswerTo(ask: () -> Unit): Throwable? {
+    var thrown: Throwable? = null
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown = e }
+    ask()
+    // The looper is not run meanwhile, so the answer waits on it while the screen is left.
+    Thread.sleep(1000)
+    navController().navigate(R.id.profileFragment)
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.currentThread().uncaughtExceptionHandler = null
+    return thrown
+}
+
+/** The same, for a retry after the screen on the given tab found no server. */
+fun thrownOnLeavingBeforeARetrysAnswer(tab: Int): Throwable? {
+    loggedIn()
+    StoreStub.stop()
+    val main = openMain(tab)
+    val retry = main.findViewById<View>(R.id.btnRetry)
+    waitUntil { retry.visibility == View.VISIBLE }
+    stub()
+    return main.thrownOnLeavingBeforeTheAnswerTo { retry.performClick() }
+}

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import net.telrinix.app.R
 import net.telrinix.app.api.RetrofitClient
@@ -53,10 +54,13 @@ class AppDetailFragment : Fragment() {
                     !response.isSuccessful || detail == null -> showError("فشل تحميل التطبيق (رمز ${response.code()})")
                     else -> showDetail(detail)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError("تعذر الاتصال بالسيرفر\n${e.javaClass.simpleName}: ${e.message ?: ""}")
             } finally {
-                binding.progressBar.visibility = View.GONE
+                // A load cancelled with the view has no view left to reset.
+                _binding?.progressBar?.visibility = View.GONE
             }
         }
     }

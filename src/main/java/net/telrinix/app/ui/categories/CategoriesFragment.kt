@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import net.telrinix.app.R
 import net.telrinix.app.adapters.AppRowsAdapter
@@ -77,13 +78,16 @@ class CategoriesFragment : Fragment() {
             try {
                 sections = CatalogCache.get(session.bearerToken, forceRefresh).sections
                 showCards()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: CatalogHttpException) {
                 showError("فشل تحميل الفئات (رمز ${e.code})")
             } catch (e: Exception) {
                 showError("تعذر الاتصال بالسيرفر\n${e.javaClass.simpleName}: ${e.message ?: ""}")
             } finally {
-                // Runs on success and on both error paths so the spinner never stays visible.
-                binding.progressBar.visibility = View.GONE
+                // Runs on success and on both error paths so the spinner never stays visible; a load
+                // cancelled with the view has no view left to reset.
+                _binding?.progressBar?.visibility = View.GONE
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import net.telrinix.app.BuildConfig
 import net.telrinix.app.R
@@ -68,13 +69,15 @@ class HomeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 showSections(CatalogCache.get(session.bearerToken, forceRefresh).apps)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: CatalogHttpException) {
                 showError("فشل تحميل التطبيقات (رمز ${e.code})")
             } catch (e: Exception) {
                 showError("تعذر الاتصال بالسيرفر\n${e.javaClass.simpleName}: ${e.message ?: ""}")
             } finally {
-                binding.progressBar.visibility = View.GONE
-                binding.swipeRefresh.isRefreshing = false
+                // A load cancelled with the view has no view left to reset.
+                _binding?.run { progressBar.visibility = View.GONE; swipeRefresh.isRefreshing = false }
             }
         }
     }

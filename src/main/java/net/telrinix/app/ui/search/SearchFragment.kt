@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import net.telrinix.app.R
 import net.telrinix.app.adapters.AppsAdapter
@@ -54,6 +55,8 @@ class SearchFragment : Fragment() {
                     findNavController().navigate(R.id.appDetailFragment, bundleOf("app_id" to app.id))
                 }
                 showMessage(if (apps.isEmpty()) "لا توجد نتائج لـ \"$query\"" else null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showMessage("تعذر الاتصال بالسيرفر\n${e.javaClass.simpleName}: ${e.message ?: ""}")
             }

@@ -9,9 +9,11 @@ import net.telrinix.app.loggedIn
 import net.telrinix.app.navController
 import net.telrinix.app.openMain
 import net.telrinix.app.text
+import net.telrinix.app.thrownOnLeavingBeforeTheAnswerTo
 import net.telrinix.app.utils.DownloadsManager
 import net.telrinix.app.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +66,14 @@ class AppDetailFragmentTest {
         val page = openApp(999).window.decorView
         assertEquals("التطبيق غير موجود", page.text(R.id.tvAppName))
         assertEquals(View.GONE, page.findViewById<View>(R.id.btnDownload).visibility)
+    }
+
+    @Test fun leavingBeforeTheAppIsShownThrowsNothing() {
+        loggedIn()
+        val activity = openMain()
+        assertNull(activity.thrownOnLeavingBeforeTheAnswerTo {
+            activity.navController().navigate(R.id.appDetailFragment, bundleOf("app_id" to 1))
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+        })
     }
 }

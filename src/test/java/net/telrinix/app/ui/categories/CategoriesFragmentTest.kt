@@ -12,10 +12,12 @@ import net.telrinix.app.openMain
 import net.telrinix.app.rows
 import net.telrinix.app.stub
 import net.telrinix.app.text
+import net.telrinix.app.thrownOnLeavingBeforeARetrysAnswer
 import net.telrinix.app.ui.apps.MainActivity
 import net.telrinix.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +74,9 @@ class CategoriesFragmentTest {
         activity.findViewById<View>(R.id.btnRetry).performClick()
         activity.content().rows(4)
         assertTrue(error.visibility == View.GONE)
+    }
+
+    @Test fun leavingBeforeARetrysAnswerIsShownThrowsNothing() {
+        assertNull(thrownOnLeavingBeforeARetrysAnswer(R.id.categoriesFragment))
     }
 }

@@ -14,6 +14,7 @@ import net.telrinix.app.openMain
 import net.telrinix.app.rows
 import net.telrinix.app.stub
 import net.telrinix.app.text
+import net.telrinix.app.thrownOnLeavingBeforeARetrysAnswer
 import net.telrinix.app.ui.apps.MainActivity
 import net.telrinix.app.waitUntil
 import org.junit.After
@@ -81,5 +82,9 @@ class HomeFragmentTest {
         click(0)
         waitUntil { home.navController().currentDestination?.id == R.id.appDetailFragment }
         assertEquals(3, home.navController().currentBackStackEntry!!.arguments!!.getInt("app_id"))
+    }
+
+    @Test fun leavingBeforeARetrysAnswerIsShownThrowsNothing() {
+        assertNull(thrownOnLeavingBeforeARetrysAnswer(R.id.homeFragment))
     }
 }

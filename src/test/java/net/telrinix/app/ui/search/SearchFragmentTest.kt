@@ -10,9 +10,11 @@ import net.telrinix.app.openMain
 import net.telrinix.app.rows
 import net.telrinix.app.stub
 import net.telrinix.app.text
+import net.telrinix.app.thrownOnLeavingBeforeTheAnswerTo
 import net.telrinix.app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +51,13 @@ class SearchFragmentTest {
         field.setText("zzzz")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { activity.window.decorView.text(R.id.tvEmpty) == "لا توجد نتائج لـ \"zzzz\"" }
+    }
+
+    @Test fun leavingBeforeTheResultsAreShownThrowsNothing() {
+        loggedIn()
+        val activity = openMain(R.id.searchFragment)
+        val field = activity.findViewById<EditText>(R.id.etSearch)
+        field.setText("channels")
+        assertNull(activity.thrownOnLeavingBeforeTheAnswerTo { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) })
     }
 }
