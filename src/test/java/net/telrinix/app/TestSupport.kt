@@ -66,17 +66,20 @@ fun loggedIn(end: String = "2099-12-31"): SessionManager {
 }
 
 /**
- * What the main thread throws when the screen is left after the answer to what [ask] asks has
- * come back and before it is shown; null when nothing.
+ * What the main thread throws when the screen is left after the answer to what [ask] asks (or the
+ * screen it navigates to) has come back and before it is shown; null when nothing.
  */
 fun MainActivity.thrownOnLeavingBeforeTheAnswerTo(ask: () -> Unit): Throwable? {
     var thrown: Throwable? = null
     Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown = e }
+    // Navigation is carried out at once, as the looper is not run meanwhile: so the answer waits
+    // on it while the screen is left.
+    fun navigateNow() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
     ask()
-    // The looper is not run meanwhile, so the answer waits on it while the screen is left.
+    navigateNow()
     Thread.sleep(1000)
     navController().navigate(R.id.profileFragment)
-    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+    navigateNow()
     shadowOf(Looper.getMainLooper()).idle()
     Thread.currentThread().uncaughtExceptionHandler = null
     return thrown

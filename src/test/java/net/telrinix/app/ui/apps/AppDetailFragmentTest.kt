@@ -73,7 +73,6 @@ class AppDetailFragmentTest {
         val activity = openMain()
         assertNull(activity.thrownOnLeavingBeforeTheAnswerTo {
             activity.navController().navigate(R.id.appDetailFragment, bundleOf("app_id" to 1))
-            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
         })
     }
 }
